@@ -378,10 +378,8 @@ class Utils {
                         // Case-insensitive substring match. An empty name matches every line.
                         if(s.indexOf(name.toLowerCase())!=-1){
                             
-					    // There is no "0" prefix here, so a blank rating ends the scan with the
-					    // rows found so far.
-					    float f = (Float.parseFloat(lineData[12].trim())+
-					    		                  Float.parseFloat(lineData[13].trim()))/2f;
+					    float f = (Float.parseFloat("0"+lineData[12].trim())+
+					    		                  Float.parseFloat("0"+lineData[13].trim()))/2f;
 					    
 					    int fi = Math.round(f*100);
 					    

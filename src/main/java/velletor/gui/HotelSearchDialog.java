@@ -261,6 +261,10 @@ class HotelSearchDialog extends javax.swing.JDialog {
     }
    
     private void resultTableValueChanged(javax.swing.event.ListSelectionEvent evt){
+        // A click sends adjusting events first; the data file is read once, for the last.
+        if(evt.getValueIsAdjusting())
+            return;
+        
         String[] data = Utils.getData(getSelectedLineNum());
         
         for(int i = 0; i < detailLabels.length; i++)

@@ -77,8 +77,7 @@ class MissingFilelDialog extends javax.swing.JDialog {
 
         buttonPanel.add(jPanel1, java.awt.BorderLayout.SOUTH);
         
-        // Style 1 is Font.BOLD.
-        jLabel1.setFont(new java.awt.Font("Tahoma", 1, 13));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 13));
         
         jLabel1.setForeground(new java.awt.Color(255, 102, 0));
         

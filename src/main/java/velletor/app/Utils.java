@@ -76,7 +76,7 @@ class Utils {
 
 		// Hotel countries hold the key from countries.sur, not the display name. An unknown name
 		// gives "", which matches only hotels with an empty country.
-		String province = getCountryProvince(cName);
+		String code = getCountryCode(cName);
 		
 		Hotel h;
 
@@ -85,7 +85,7 @@ class Utils {
 		while(i.hasNext()){
 			h = (Hotel)i.next();
 			
-			if(h.getCountry().equals(province))
+			if(h.getCountry().equals(code))
 				tSet.add(h.getCity());
 		}
 
@@ -95,11 +95,11 @@ class Utils {
 	}
 	
 	public static
-	String getCountryProvince(String cName){
+	String getCountryCode(String cName){
 
 		Properties p = new Properties();
 		
-		String province = "";
+		String code = "";
 		
 		String key = "";
 		String value = "";
@@ -115,17 +115,17 @@ class Utils {
 			value = p.getProperty(key);
 			
 			if(value.equals(cName)){
-				province = key;
+				code = key;
 				break;
 			}
 		}
 			
 		}catch(Throwable e){
 			
-			return province;
+			return code;
 		}
 		
-		return province;
+		return code;
 	}
 	
 	public static
@@ -175,11 +175,11 @@ class Utils {
 		ArrayList list = new ArrayList();
 
 		// The US file is searched first, so a name found in both files resolves to its US key.
-		String province = getStateProvince(state,"US_States.sur");
+		String code = getStateCode(state,"US_States.sur");
 
 
-		if(province.equals(""))
-			province = getStateProvince(state,"CA_States.sur");
+		if(code.equals(""))
+			code = getStateCode(state,"CA_States.sur");
 
 		Hotel h;
 
@@ -188,7 +188,7 @@ class Utils {
 		while(i.hasNext()){
 			h = (Hotel)i.next();
 			
-			if(h.getState().equals(province))
+			if(h.getState().equals(code))
 				tSet.add(h.getCity());
 		}
 
@@ -198,10 +198,10 @@ class Utils {
 	}
 	
 	public static 
-	String getStateProvince(String sName,String fileName){
+	String getStateCode(String sName,String fileName){
 		Properties p = new Properties();
 		
-		String province = "";
+		String code = "";
 		
 		String key = "";
 		String value = "";
@@ -215,17 +215,17 @@ class Utils {
 			value = p.getProperty(key);
 			
 			if(value.equals(sName)){
-				province = key;
+				code = key;
 				break;
 			}
 		}
 			
 		}catch(Throwable e){
 			
-			return province;
+			return code;
 		}
 		
-		return province;
+		return code;
 	}
 
 	public static
@@ -240,7 +240,7 @@ class Utils {
 
 		Iterator i = startupData.iterator();
 
-		country = getCountryProvince(country);
+		country = getCountryCode(country);
 		
 		String fName = "";
 		
@@ -251,7 +251,7 @@ class Utils {
 		else if(country.equals("CA"))
 			fName = "CA_States.sur";
 		
-		state = getStateProvince(state,fName);
+		state = getStateCode(state,fName);
 
 		while(i.hasNext()){
 			h = (Hotel)i.next();

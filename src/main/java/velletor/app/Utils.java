@@ -33,8 +33,8 @@ class Utils {
 	 * Writes the shared static fields, so a later instance replaces the data seen by every caller.
 	 */
 	public Utils(ArrayList startupData,String fileName){
-		this.startupData=startupData;
-		this.fileName=fileName;
+		Utils.startupData=startupData;
+		Utils.fileName=fileName;
 	}
 	
 	public static

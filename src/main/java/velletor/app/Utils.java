@@ -68,8 +68,6 @@ class Utils {
 	public static
 	ArrayList getCitiesOf(String cName){
 
-		Properties countries = new Properties();
-
 		TreeSet tSet = new TreeSet();
 
 		ArrayList list = new ArrayList();
@@ -167,8 +165,6 @@ class Utils {
 
 	public static
 	ArrayList getStateCities(String state){
-
-		Properties states = new Properties();
 
 		TreeSet tSet = new TreeSet();
 
@@ -274,7 +270,7 @@ class Utils {
 			
 			LineNumberReader lnr = null;
 
-			String[] data = new String[6];
+			String[] data;
 
 			try{
 			String line = "";
@@ -350,7 +346,7 @@ class Utils {
 			
 			LineNumberReader lnr = null;
 
-			String[] data = new String[6];
+			String[] data;
 
 			try{
 			String line = "";

@@ -1,6 +1,7 @@
 package velletor.main;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import velletor.app.Utils;
@@ -16,12 +17,23 @@ public class Main
 {
     public static void main(String[] args) 
     {
-         // The search dialog opens only when all five required files are present; otherwise no
-         // data is loaded and only the missing files dialog is shown.
+         // The search dialog opens only when all five required files are present and the data file
+         // loads; otherwise only the missing files dialog is shown.
          if (checkFiles()) 
          {
              // load data from file - UI
-             Startup s = new Startup();
+             Startup s;
+             try
+             {
+                 s = new Startup();
+             }
+             catch(IOException e)
+             {
+                 // the data file named in settings.sur is missing or unreadable
+                 MissingFilelDialog mfd = new MissingFilelDialog(null, true);
+                 mfd.setVisible(true);
+                 return;
+             }
              // create Utils class to hold data
              new Utils(s.getStartupData(), s.getFileName());
              // create the search dialog/window

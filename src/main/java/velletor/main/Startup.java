@@ -23,7 +23,7 @@ public class Startup
     private String fileName;
     
     //Default Constructor
-    public Startup(){
+    public Startup() throws IOException {
             
         LineNumberReader lnr = null;
             
@@ -67,7 +67,7 @@ public class Startup
         }
         catch(IOException ioee)
         {
-            // Records read before an IOException are kept, and the error is not rethrown.
+            // The reader is closed and the error passed on, so Main shows that a file is missing.
             try
             {
                 if(lnr != null)
@@ -79,6 +79,7 @@ public class Startup
             {
             
             }
+            throw ioee;
         }
         finally
         {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -22,7 +23,7 @@ public class UtilsTest {
     private static Startup startup;
 
     @BeforeClass
-    public static void load() {
+    public static void load() throws IOException {
         startup = new Startup();
         new Utils(startup.getStartupData(), startup.getFileName());
     }

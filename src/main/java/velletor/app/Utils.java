@@ -51,7 +51,7 @@ class Utils {
 		// TreeSet sorts the country names and drops duplicates.
 		TreeSet tSet = new TreeSet();
 
-		try{countries.load(new FileInputStream("countries.sur"));
+		try(FileInputStream in = new FileInputStream("countries.sur")){countries.load(in);
 			Enumeration e = countries.propertyNames();
 
 			while(e.hasMoreElements())
@@ -102,7 +102,7 @@ class Utils {
 		String key = "";
 		String value = "";
 		
-		try{p.load(new FileInputStream("countries.sur"));
+		try(FileInputStream in = new FileInputStream("countries.sur")){p.load(in);
 
 		// Keys come in hash order, so if two keys share a name, which key is returned is not
 		// fixed.
@@ -137,15 +137,15 @@ class Utils {
 
 			ArrayList list = new ArrayList();
 
-			try{
-				p.load(new FileInputStream("settings.sur"));
+			try(FileInputStream in = new FileInputStream("settings.sur")){
+				p.load(in);
 
 				// Only the two names from settings.sur load a states file. Any other country gives
 				// an empty list.
 				if(country.equals(p.getProperty("Canada_Name")))
-					states.load(new FileInputStream("CA_States.sur"));
+					try(FileInputStream ca = new FileInputStream("CA_States.sur")){states.load(ca);}
 				else if(country.equals(p.getProperty("US_Name")))
-					states.load(new FileInputStream("US_States.sur"));
+					try(FileInputStream us = new FileInputStream("US_States.sur")){states.load(us);}
 
 
 				Enumeration e = states.propertyNames();
@@ -202,7 +202,7 @@ class Utils {
 		String key = "";
 		String value = "";
 		
-		try{p.load(new FileInputStream(fileName));
+		try(FileInputStream in = new FileInputStream(fileName)){p.load(in);
 
 		Enumeration e = p.keys();
 		
@@ -329,11 +329,11 @@ class Utils {
 
 				  // A short line or a bad number ends the scan and returns the rows collected so
 				  // far.
-				  lnr = null;
+				  try{lnr.close();}catch(Exception e1){}
 				  return list;
 			}
 			
-			lnr = null;
+			try{lnr.close();}catch(Exception e1){}
 
 			return list;
 	}  
@@ -407,11 +407,11 @@ class Utils {
                                                  {lnr.close();}catch(Exception e1){}		 
 			}catch(Throwable t){
 
-				  lnr = null;
+				  try{lnr.close();}catch(Exception e1){}
 				   return list;
 			}
 
-			lnr = null;
+			try{lnr.close();}catch(Exception e1){}
 
 			return list;
 	}  
@@ -466,15 +466,15 @@ class Utils {
 			
 			}catch(Exception e){
 				restData = null;
-				lnr = null;
+				try{lnr.close();}catch(Exception e1){}
 				return restData;
 			}catch(Throwable t){
-				  lnr = null;
+				  try{lnr.close();}catch(Exception e1){}
 				  restData = null;
 				  return restData;
 			}
 
-			lnr = null;
+			try{lnr.close();}catch(Exception e1){}
 
 			return restData;
 	}
@@ -556,7 +556,7 @@ class Utils {
 					}
 					line = lnr.readLine(); 
 				}
-
+				lnr.close();
 
 			}catch(Exception e){
 				try{

@@ -30,7 +30,7 @@ public class Startup
         try
         {
             Properties p = new Properties();
-            p.load(new FileInputStream("settings.sur"));
+            try(FileInputStream in = new FileInputStream("settings.sur")){p.load(in);}
             
             // The data file is whatever settings.sur names under data_File_Name, so it can differ
             // from the hotels.dat that Main checks for.
@@ -64,6 +64,7 @@ public class Startup
                     inLine = lnr.readLine();
                 }
             }
+            lnr.close();
         }
         catch(IOException ioee)
         {

@@ -329,11 +329,10 @@ class Utils {
 
 				  // A short line or a bad number ends the scan and returns the rows collected so
 				  // far.
-				  try{lnr.close();}catch(Exception e1){}
 				  return list;
+			}finally{
+				try{lnr.close();}catch(Exception e1){}
 			}
-			
-			try{lnr.close();}catch(Exception e1){}
 
 			return list;
 	}  
@@ -407,11 +406,10 @@ class Utils {
                                                  {lnr.close();}catch(Exception e1){}		 
 			}catch(Throwable t){
 
-				  try{lnr.close();}catch(Exception e1){}
 				   return list;
+			}finally{
+				try{lnr.close();}catch(Exception e1){}
 			}
-
-			try{lnr.close();}catch(Exception e1){}
 
 			return list;
 	}  
@@ -466,15 +464,13 @@ class Utils {
 			
 			}catch(Exception e){
 				restData = null;
-				try{lnr.close();}catch(Exception e1){}
 				return restData;
 			}catch(Throwable t){
-				  try{lnr.close();}catch(Exception e1){}
 				  restData = null;
 				  return restData;
+			}finally{
+				try{lnr.close();}catch(Exception e1){}
 			}
-
-			try{lnr.close();}catch(Exception e1){}
 
 			return restData;
 	}
